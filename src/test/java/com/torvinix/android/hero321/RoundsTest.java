@@ -49,9 +49,11 @@ public class RoundsTest {
 		player.until(() -> player.<Actor>actor("btnSword").isVisible(), 2);
 	}
 
+	/** The action caption that shows now. */
 	private static Object caption(Player player) throws Exception {
 		Object countDown = player.actor("actCD");
-		return field(countDown, (Boolean) field(countDown, "bAction") ? "spAction" : "none");
+		assertTrue((Boolean) field(countDown, "bAction"));
+		return field(countDown, "spAction");
 	}
 
 	@Test
