@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
@@ -22,8 +21,6 @@ import com.badlogic.gdx.utils.Array;
 import com.torvinix.android.hero321.android.AndroidLauncher;
 import com.torvinix.android.hero321.host.GlThread;
 import com.torvinix.android.hero321.views.CoverView;
-
-import org.robolectric.Robolectric;
 
 /** Launches the game as Android does and plays it with frames and taps, as a player would. */
 final class Player {
@@ -36,10 +33,8 @@ final class Player {
 	final List<String> soundsPlayed = new ArrayList<String>();
 
 	Player() throws Exception {
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		glThread = new GlThread(launcher);
-		glThread.start();
+		glThread = GlThread.launch();
+		launcher = glThread.launcher;
 		game = launcher.getGame();
 		Array<Sound> sounds = field(game, "sounds");
 		for (int i = 0; i < sounds.size; i++) {

@@ -3,16 +3,10 @@
 // Run it with `mvn -q test -Dtest=GameStart` (Surefire takes it for a test only when named).
 package com.torvinix.android.hero321.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.badlogic.gdx.Screen;
-import com.torvinix.android.hero321.android.AndroidLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,15 +15,12 @@ public class GameStart {
 
 	@Test
 	public void play() throws Exception {
-		AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		GlThread glThread = new GlThread(launcher);
-		glThread.start();
+		GlThread glThread = GlThread.launch();
 
 		Screen shown = null;
 		for (float time = 0; time < SECONDS; time += GlThread.FRAME) {
 			glThread.frame();
-			Screen screen = launcher.getGame().getScreen();
+			Screen screen = glThread.launcher.getGame().getScreen();
 			if (screen != shown) {
 				shown = screen;
 				System.out.printf("%5.2f s: %s%n", time, screen.getClass().getSimpleName());

@@ -10,6 +10,9 @@ import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.torvinix.android.hero321.android.AndroidLauncher;
+
+import org.robolectric.Robolectric;
 
 public class GlThread {
 	public static final float FRAME = 1 / 60f;
@@ -30,33 +35,34 @@ public class GlThread {
 				}
 			});
 
+	public final AndroidLauncher launcher;
 	private final AndroidGraphics graphics;
 	private final View view;
 	private final Field lastFrameTime;
 
-	public GlThread(AndroidLauncher launcher) throws ReflectiveOperationException {
+	private GlThread(AndroidLauncher launcher) throws ReflectiveOperationException {
+		this.launcher = launcher;
 		graphics = (AndroidGraphics) launcher.getGraphics();
 		view = graphics.getView();
 		lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 		lastFrameTime.setAccessible(true);
 	}
 
-	/** Creates the surface at the view's size, which creates and sizes the game. */
-	public void start() {
-		graphics.onSurfaceCreated(GL, null);
-		graphics.onSurfaceChanged(GL, view.getWidth(), view.getHeight());
+	/**
+	 * Builds AndroidLauncher the way Android starts an activity, lays it out, then creates the
+	 * surface at the game view's size, which creates and sizes the game.
+	 */
+	public static GlThread launch() throws ReflectiveOperationException {
+		GlThread glThread = new GlThread(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
+		shadowOf(Looper.getMainLooper()).idle();
+		glThread.graphics.onSurfaceCreated(GL, null);
+		glThread.graphics.onSurfaceChanged(GL, glThread.view.getWidth(), glThread.view.getHeight());
+		return glThread;
 	}
 
 	public void frame() throws IllegalAccessException {
 		lastFrameTime.setLong(graphics, System.nanoTime() - (long) (FRAME * 1e9));
 		graphics.onDrawFrame(GL);
-	}
-
-	/** Draws frames for the given number of seconds of game time. */
-	public void run(float seconds) throws IllegalAccessException {
-		for (float time = 0; time < seconds; time += FRAME) {
-			frame();
-		}
 	}
 
 	/** Presses and releases the middle of a shown actor, a frame each. */
