@@ -248,8 +248,11 @@ public class MainGdxGame extends Game {
 			muGame.dispose();
 		}
 		
-		// Assets are released first, and then super.dispose hides the current screen.
+		// Assets are released first, and then super.dispose hides the current screen. The kept
+		// views go last.
 		super.dispose();
+		viewCover.dispose();
+		viewGame.dispose();
 	}
 
 	/**

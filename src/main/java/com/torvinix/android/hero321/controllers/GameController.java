@@ -504,6 +504,7 @@ public class GameController {
 							
 							timeCaptionAction = 0;
 							alphaAction = 1f;
+							spAction.setAlpha(alphaAction);
 							bAction = true;
 							spAction.setY(posActionY);
 							addAction(actionCaptionAction);				

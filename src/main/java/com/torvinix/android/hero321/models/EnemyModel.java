@@ -132,6 +132,7 @@ public class EnemyModel extends Actor {
 	public void boom(){
 		bBoom = true;
 		alphaBoom = 1;
+		spBoom.setAlpha(alphaBoom);
 		timeBoom = 0;
 		// These offsets centre the slash on the hurt sprite, relative to the actor origin.
 		posBoomX = spHurt.getWidth()/2-spBoom.getWidth()/2;

@@ -225,6 +225,7 @@ public class HeroModel extends Actor {
 	public void boom(){
 		bBoom = true;
 		alphaBoom = 1;
+		spBoom.setAlpha(alphaBoom);
 		timeBoom = 0;
 		addAction(actionBoom);
 	}
