@@ -40,7 +40,7 @@ public class CoverController {
 		main = m;
 		
 		
-		stage = new Stage(new StretchViewport(712f, 416f));
+		stage = new Stage(new StretchViewport(MainGdxGame.GAME_WIDTH, MainGdxGame.GAME_HEIGHT));
 		// 712 / 2 = 356, the horizontal centre in world units.
 		midX = stage.getWidth() / 2;
 		

@@ -59,9 +59,9 @@ public class GameController {
 
 		this.level = 1;
 
-		// The stage uses a fixed 712x416 world. midX and the shield Y position are derived from
-		// these numbers, so change them together.
-		this.stage = new Stage(new StretchViewport(712f, 416f));
+		// The stage uses the fixed 712x416 game world. midX below is half its width, so change them
+		// together.
+		this.stage = new Stage(new StretchViewport(MainGdxGame.GAME_WIDTH, MainGdxGame.GAME_HEIGHT));
 		this.state = GameStatus.Start;
 
 		// This is half of the 712 viewport width. Every centred layout below uses it.
@@ -319,7 +319,7 @@ public class GameController {
 			spBg = main.getTexture(0).createSprite("bg");
 			spShield = main.getTexture(0).createSprite("shield_gold");
 			posShieldX = 32f;
-			posShieldY = 416f - spShield.getHeight() - 20f;
+			posShieldY = MainGdxGame.GAME_HEIGHT - spShield.getHeight() - 20f;
 			posLevelY = 351f;
 			strLevel = "";
 			// A zero-size actor never passes the hit test, so touches fall through to the buttons.
