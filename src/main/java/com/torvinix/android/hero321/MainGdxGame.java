@@ -3,7 +3,6 @@ package com.torvinix.android.hero321;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -261,8 +260,7 @@ public class MainGdxGame extends Game {
 	 */
 	public boolean pressBack() {
 		
-		Screen scr = getScreen();
-		if (scr instanceof CoverView) {
+		if (getScreen() instanceof CoverView) {
 			return true;
 		}
 		

@@ -90,8 +90,7 @@ public class BridgeModel extends Actor {
 				Sprite spMiddle = arrBridge.get(1);
 				if(spMiddle.getX()<0){
 					arrBridge.removeIndex(0);
-					Sprite spTemp;
-					spTemp = BridgeModel.this.main.getTexture(0).createSprite("bridge");
+					Sprite spTemp = BridgeModel.this.main.getTexture(0).createSprite("bridge");
 					// The new tile goes right after the rightmost one, whose moved x is lastX, so
 					// three tiles stay with no gap.
 					spTemp.setPosition(spTemp.getWidth() + lastX , POS_Y);

@@ -18,8 +18,7 @@ public class EnemyFactory {
 	public EnemyModel getTestbyLevel(int level){
 		int index = level-1;
 		if(index>=strEnemyNames.length-1) index = strEnemyNames.length-1;
-		EnemyModel model = new EnemyModel(main, strEnemyNames[index]);
-		return model;
+		return new EnemyModel(main, strEnemyNames[index]);
 	}
 	public EnemyModel getByLevel(int level){
 		// Integer division happens before floor: levels 1-5 give index 0, levels 6-10 give 1, and
